@@ -50,9 +50,9 @@ public class SubCategoryActivity extends Activity {
                 .addConverterFactory(GsonConverterFactory.create())
                 .build()
                 .create(WebAPI.class);
-        HashMap<String, String> arglist1 = new HashMap<>();
-        arglist1.put("category_id", category_id);
-        webAPI.GetSubCategory(arglist1).enqueue(new Callback<GetSubCategoryDisplayModel>() {
+        HashMap<String, String> arglist = new HashMap<>();
+        arglist.put("category_id", category_id);
+        webAPI.GetSubCategory(arglist).enqueue(new Callback<GetSubCategoryDisplayModel>() {
             @Override
             public void onResponse(Call<GetSubCategoryDisplayModel> call, Response<GetSubCategoryDisplayModel> response) {
                 if (!response.isSuccessful()) {

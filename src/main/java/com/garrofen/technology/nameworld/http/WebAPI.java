@@ -18,7 +18,7 @@ public interface WebAPI {
     Call<GetMainCategoryDisplayModel> GetMainCategory(@Body HashMap<String,String > arglist);
 
     @POST("api/get_sub_category.php")
-    Call<GetSubCategoryDisplayModel> GetSubCategory(@Body HashMap<String,String > arglist1);
+    Call<GetSubCategoryDisplayModel> GetSubCategory(@Body HashMap<String,String > arglist);
 
 
 }
